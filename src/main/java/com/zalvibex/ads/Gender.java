@@ -1,0 +1,12 @@
+package com.zalvibex.ads;
+
+public enum Gender {
+    /**
+     * Used when the user's gender is not given.
+     */
+    UNKNOWN,
+
+    MALE,
+
+    FEMALE
+}
