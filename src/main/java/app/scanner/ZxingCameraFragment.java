@@ -422,7 +422,7 @@ public class ZxingCameraFragment extends Fragment
                 format = CodeFormat.CODE_93;
                 break;
             case CODE_128:
-                format = CodeFormat.CODE_93;
+                format = CodeFormat.CODE_128;
                 break;
             case DATA_MATRIX:
                 format = CodeFormat.DATA_MATRIX;

@@ -13,7 +13,7 @@ import com.facebook.ads.R;
 import com.pelderio.android.types.BarcodeTypeInfo;
 import com.pelderio.android.types.BarcodeTypes;
 import com.pelderio.barcode.BarcodeResult;
-import com.pelderio.barcode.BarcodeFormat;
+import com.pelderio.format.CodeFormat;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -51,7 +51,7 @@ public class HistoryAdapter extends CursorAdapterBase {
         // Rebuilt per row so BarcodeTypes can pick the type name and icon from the decoded content
         // and format.
         BarcodeResult result = new BarcodeResult(text, null,
-            BarcodeFormat.valueOf(format), timestamp);
+            CodeFormat.valueOf(format), timestamp);
         BarcodeTypeInfo typeInfo = BarcodeTypes.find(
                 (Activity) context,
                 result

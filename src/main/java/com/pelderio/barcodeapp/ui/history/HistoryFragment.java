@@ -27,8 +27,8 @@ import com.pelderio.android.history.provider.HistoryProvider;
 import com.pelderio.android.history.provider.HistoryContract;
 import com.pelderio.android.history.HistoryRecord;
 import com.pelderio.barcode.BarcodeResult;
-import com.pelderio.barcode.BarcodeFormat;
-import app.callback.FragmentResumeListener;
+import com.pelderio.format.CodeFormat;
+import app.scanner.FragmentResumeListener;
 
 public class HistoryFragment extends Fragment {
 
@@ -126,7 +126,7 @@ public class HistoryFragment extends Fragment {
             String details = cursor.getString(4);
 
             BarcodeResult result = new BarcodeResult(text, null,
-                BarcodeFormat.valueOf(format), timestamp);
+                CodeFormat.valueOf(format), timestamp);
             HistoryRecord record = new HistoryRecord(result, displayText, details);
             if (record.getResult() != null) {
                 ((BarcodeCaptureActivity)getActivity()).showResultFromHistory(record.getResult());

@@ -1,0 +1,216 @@
+package com.google.zxing.client.android.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
+
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.pelderio.barcodeapp.ui.camera.CameraRectangle;
+
+import java.io.IOException;
+
+/**
+ * Opens and closes the camera, runs its preview and hands single preview frames on. The
+ * viewfinder frame is a centred square of 5/8 of the screen's shorter side.
+ */
+public final class d_2 implements CameraRectangle {
+
+    /**
+     * The camera's orientation in degrees.
+     */
+    public int a;
+
+    private final Context context;
+    private Camera camera;
+    private Point previewSize;
+    private Rect framingRect;
+    private Rect framingRectInPreview;
+    private boolean previewing;
+    private Handler previewHandler;
+    private int previewMessage;
+
+    /**
+     * Hands the next frame to the handler that asked for it, once.
+     */
+    private final Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
+        @Override
+        public void onPreviewFrame(byte[] data, Camera camera) {
+            Handler handler = previewHandler;
+            if (handler != null) {
+                previewHandler = null;
+                handler.obtainMessage(previewMessage, previewSize.x, previewSize.y, data).sendToTarget();
+            }
+        }
+    };
+
+    public d_2(Context context, Activity activity) {
+        this.context = context;
+    }
+
+    /**
+     * Opens the first camera and shows its preview on the holder.
+     */
+    public synchronized void a(SurfaceHolder holder) throws IOException {
+        if (Camera.getNumberOfCameras() == 0) {
+            throw new IOException("No camera");
+        }
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(0, info);
+        Camera opened = Camera.open(0);
+        if (opened == null) {
+            throw new IOException("The camera could not be opened");
+        }
+        a = info.orientation;
+        opened.setPreviewDisplay(holder);
+        opened.setDisplayOrientation(a);
+        Camera.Size size = opened.getParameters().getPreviewSize();
+        previewSize = new Point(size.width, size.height);
+        camera = opened;
+    }
+
+    /**
+     * Whether the camera is open.
+     */
+    public synchronized boolean a() {
+        return camera != null;
+    }
+
+    /**
+     * Closes the camera.
+     */
+    public synchronized void b() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+            previewing = false;
+            framingRect = null;
+            framingRectInPreview = null;
+        }
+    }
+
+    public synchronized void c() {
+        if (camera != null && !previewing) {
+            camera.startPreview();
+            previewing = true;
+        }
+    }
+
+    public synchronized void d() {
+        if (camera != null && previewing) {
+            camera.stopPreview();
+            previewHandler = null;
+            previewing = false;
+        }
+    }
+
+    /**
+     * Asks for one preview frame; it reaches the handler as message what, with the frame's width
+     * and height as arg1 and arg2 and its bytes as obj.
+     */
+    public synchronized void a(Handler handler, int what) {
+        if (camera != null && previewing) {
+            previewHandler = handler;
+            previewMessage = what;
+            camera.setOneShotPreviewCallback(previewCallback);
+        }
+    }
+
+    /**
+     * Turns the torch on or off.
+     */
+    public synchronized void a(boolean on) {
+        if (camera != null) {
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(parameters);
+        }
+    }
+
+    /**
+     * The viewfinder frame in screen coordinates, or null while the camera is closed.
+     */
+    public synchronized Rect e() {
+        if (framingRect == null && camera != null) {
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            int side = Math.min(metrics.widthPixels, metrics.heightPixels) * 5 / 8;
+            int left = (metrics.widthPixels - side) / 2;
+            int top = (metrics.heightPixels - side) / 2;
+            framingRect = new Rect(left, top, left + side, top + side);
+        }
+        return framingRect;
+    }
+
+    /**
+     * The viewfinder frame in preview frame coordinates, or null while the camera is closed.
+     */
+    public synchronized Rect f() {
+        if (framingRectInPreview == null) {
+            Rect frame = e();
+            if (frame == null) {
+                return null;
+            }
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            framingRectInPreview = new Rect(
+                    frame.left * previewSize.x / metrics.widthPixels,
+                    frame.top * previewSize.y / metrics.heightPixels,
+                    frame.right * previewSize.x / metrics.widthPixels,
+                    frame.bottom * previewSize.y / metrics.heightPixels);
+        }
+        return framingRectInPreview;
+    }
+
+    public synchronized Camera.Parameters g() {
+        return camera == null ? null : camera.getParameters();
+    }
+
+    public synchronized void a(Camera.Parameters parameters) {
+        if (camera != null) {
+            camera.setParameters(parameters);
+        }
+    }
+
+    /**
+     * Starts focusing.
+     */
+    public synchronized void h() {
+        if (camera != null) {
+            camera.autoFocus(null);
+        }
+    }
+
+    /**
+     * Stops focusing; a continuous focus mode goes on by itself.
+     */
+    public synchronized void i() {
+        if (camera != null) {
+            camera.cancelAutoFocus();
+        }
+    }
+
+    /**
+     * The part of a preview frame inside the viewfinder, or null while the camera is closed.
+     */
+    public PlanarYUVLuminanceSource a(byte[] data, int width, int height) {
+        Rect rect = f();
+        if (rect == null) {
+            return null;
+        }
+        return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top,
+                rect.width(), rect.height(), false);
+    }
+
+    @Override
+    public Rect getFramingRect() {
+        return e();
+    }
+
+    @Override
+    public Rect getFramingRectInPreview() {
+        return f();
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.zxing.client.android;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Finishes the activity when the camera error dialog is confirmed or cancelled.
+ */
+public final class h implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
+
+    private final Activity activity;
+
+    public h(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        activity.finish();
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+    }
+}

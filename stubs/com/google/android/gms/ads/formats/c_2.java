@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ad SDK's native ad and its image, which can't be had here.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+public abstract class c_2 {
+
+    public static class b_2 {
+        public Drawable a() {
+            return new ColorDrawable(Color.GRAY);
+        }
+    }
+}
