@@ -8,7 +8,9 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
+import android.view.View;
 
+import com.dev.media.Scanner.barcode.pro.R;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.pelderio.barcodeapp.ui.camera.CameraRectangle;
 
@@ -16,7 +18,7 @@ import java.io.IOException;
 
 /**
  * Opens and closes the camera, runs its preview and hands single preview frames on. The
- * viewfinder frame is a centred square of 5/8 of the screen's shorter side.
+ * viewfinder frame is a centred square of 5/8 of the preview view's shorter side.
  */
 public final class d_2 implements CameraRectangle {
 
@@ -26,6 +28,7 @@ public final class d_2 implements CameraRectangle {
     public int a;
 
     private final Context context;
+    private final Activity activity;
     private Camera camera;
     private Point previewSize;
     private Rect framingRect;
@@ -50,6 +53,7 @@ public final class d_2 implements CameraRectangle {
 
     public d_2(Context context, Activity activity) {
         this.context = context;
+        this.activity = activity;
     }
 
     /**
@@ -132,14 +136,14 @@ public final class d_2 implements CameraRectangle {
     }
 
     /**
-     * The viewfinder frame in screen coordinates, or null while the camera is closed.
+     * The viewfinder frame in preview view coordinates, or null while the camera is closed.
      */
     public synchronized Rect e() {
         if (framingRect == null && camera != null) {
-            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            int side = Math.min(metrics.widthPixels, metrics.heightPixels) * 5 / 8;
-            int left = (metrics.widthPixels - side) / 2;
-            int top = (metrics.heightPixels - side) / 2;
+            Point view = viewSize();
+            int side = Math.min(view.x, view.y) * 5 / 8;
+            int left = (view.x - side) / 2;
+            int top = (view.y - side) / 2;
             framingRect = new Rect(left, top, left + side, top + side);
         }
         return framingRect;
@@ -154,14 +158,29 @@ public final class d_2 implements CameraRectangle {
             if (frame == null) {
                 return null;
             }
-            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            framingRectInPreview = new Rect(
-                    frame.left * previewSize.x / metrics.widthPixels,
-                    frame.top * previewSize.y / metrics.heightPixels,
-                    frame.right * previewSize.x / metrics.widthPixels,
-                    frame.bottom * previewSize.y / metrics.heightPixels);
+            Point view = viewSize();
+            // The preview is shown turned by the camera's orientation: at 90 or 270 degrees its
+            // width runs along the view's height.
+            boolean turned = a % 180 != 0;
+            int width = frame.width() * previewSize.x / (turned ? view.y : view.x);
+            int height = frame.height() * previewSize.y / (turned ? view.x : view.y);
+            int left = (previewSize.x - width) / 2;
+            int top = (previewSize.y - height) / 2;
+            framingRectInPreview = new Rect(left, top, left + width, top + height);
         }
         return framingRectInPreview;
+    }
+
+    /**
+     * The size of the view the preview fills, or of the screen before it is laid out.
+     */
+    private Point viewSize() {
+        View preview = activity.findViewById(R.id.preview_view);
+        if (preview != null && preview.getWidth() > 0) {
+            return new Point(preview.getWidth(), preview.getHeight());
+        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
     }
 
     public synchronized Camera.Parameters g() {
