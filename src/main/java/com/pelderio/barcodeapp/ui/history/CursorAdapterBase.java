@@ -59,9 +59,7 @@ public abstract class CursorAdapterBase extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (!cursor.moveToPosition(position)) {
-            throw new IllegalStateException("No row at position " + position);
-        }
+        cursor.moveToPosition(position);
         View view = convertView != null ? convertView : newView(context, cursor, parent);
         bindView(view, context, cursor);
         return view;
