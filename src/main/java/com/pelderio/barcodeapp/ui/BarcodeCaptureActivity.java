@@ -18,7 +18,6 @@ import com.pelderio.barcode.BarcodeResult;
 import com.pelderio.barcodeapp.ui.history.HistoryFragment;
 
 import app.ads.AdManager;
-import app.scanner.FragmentResumeListener;
 import app.scanner.ZxingCameraFragment;
 
 /**
@@ -26,7 +25,7 @@ import app.scanner.ZxingCameraFragment;
  * runs the ads.
  */
 public class BarcodeCaptureActivity extends AppCompatActivity
-        implements FragmentResumeListener, ZxingCameraFragment.ZxingDetectListener {
+        implements ZxingCameraFragment.ZxingDetectListener {
 
     private static final String CAMERA_FRAGMENT_TAG = "camera";
 
@@ -52,6 +51,12 @@ public class BarcodeCaptureActivity extends AppCompatActivity
         adManager.setup(this);
         adManager.showAds(this, false);
         adManager.loadNativeAd((ViewGroup) findViewById(R.id.native_ad_container));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adManager.showNativeAdOnResume(this);
     }
 
     @Override
@@ -114,17 +119,5 @@ public class BarcodeCaptureActivity extends AppCompatActivity
     protected void onDestroy() {
         adManager.destroy();
         super.onDestroy();
-    }
-
-    @Override
-    public void onFragmentResume(boolean resume, int index) {
-    }
-
-    @Override
-    public void onFragmentViewCreated(ViewGroup container, int index) {
-    }
-
-    @Override
-    public void onFragmentViewDestroyed(ViewGroup container, int index) {
     }
 }

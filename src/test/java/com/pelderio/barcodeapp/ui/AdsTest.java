@@ -3,6 +3,7 @@ package com.pelderio.barcodeapp.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends AppTestSupport {
@@ -41,6 +43,23 @@ public class AdsTest extends AppTestSupport {
         activity.findViewById(R.id.no_ads_button).performClick();
         assertEquals("market://details?id=" + activity.getString(R.string.no_ads_package),
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void resumingAfterTheRefreshIntervalShowsANewNativeAd() {
+        start();
+        ViewGroup container = activity.findViewById(R.id.native_ad_container);
+        View shown = container.getChildAt(0);
+        Object loader = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "adManager"), "nativeAd"),
+                "nativeAdLoader");
+        long lastLoadTime = ReflectionHelpers.getField(loader, "lastLoadTime");
+        ReflectionHelpers.setField(loader, "lastLoadTime", lastLoadTime - 101 * 1000);
+
+        controller.pause().resume();
+        idle();
+        assertEquals(1, container.getChildCount());
+        assertNotSame(shown, container.getChildAt(0));
     }
 
     @Test
