@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -225,7 +226,11 @@ public class AdManager {
                     // Opens the store page for the package named in no_ads_package, not for this
                     // app.
                     intent.setData(Uri.parse("market://details?id=" + activity.getString(R.string.no_ads_package)));
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No store app on this device.
+                    }
                 }
             });
         }

@@ -1,6 +1,7 @@
 package app.rate;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,7 +37,11 @@ public class RateDialog {
                                         // Uses the running app's own package name, so the link
                                         // always points at the installed app.
                                         intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
-                                        activity.startActivity(intent);
+                                        try {
+                                            activity.startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                            // No store app on this device.
+                                        }
                                         if (onYes != null) {
                                             // The callbacks receive a null view because they are
                                             // driven by dialog buttons, not by a view click.

@@ -199,8 +199,8 @@ public class NativeAdLoader {
                         .a(new com.google.android.gms.ads.formats.d_2.a_2().a(new j.a_2().a(true).a()).b(adChoicesLeft ? 0 :1).a())
                         .a()
                         .a(new com.google.android.gms.ads.c_2.a_2().a());
-            } else if (currentTime - lastLoadTime <= refreshIntervalMs) {
-                // reload once the refresh interval has passed
+            } else if (adStale && currentTime - lastLoadTime <= refreshIntervalMs) {
+                // reload the shown ad once the refresh interval has passed
                 scheduleRefresh(lastLoadTime + refreshIntervalMs + 1000 - currentTime);
             }
         } catch (Throwable t) {

@@ -43,10 +43,16 @@ public class NativeAdLoaderTest {
     }
 
     @Test
-    public void freshAdIsKeptAndOnlyOneDelayedRefreshIsScheduled() {
+    public void freshAdIsKeptAndAShownAdGetsOnlyOneDelayedRefresh() {
         loader.loadAd(context, true);
         idle();
 
+        loader.loadAd(context, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(102));
+        assertEquals(1, loads);
+
+        loader.adStale = true;
+        loader.lastLoadTime = System.currentTimeMillis();
         loader.loadAd(context, true);
         loader.loadAd(context, true);
         idle();

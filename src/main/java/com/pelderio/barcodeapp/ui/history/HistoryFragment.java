@@ -273,6 +273,8 @@ public class HistoryFragment extends Fragment {
                     })
                     .setNegativeButton(R.string.button_cancel,null);
                 builder.show();
+                result = true;
+                break;
             default:
                 result = super.onOptionsItemSelected(item);
         }
