@@ -70,11 +70,11 @@ public class AdManager {
             InterstitialManager.getInstance().init(host.getApplicationContext(), host.getString(R.string.key_interstetial), "YOUR_ADMOB_APP_ID");
         }
 
-        noAdsButton = (ImageButton) host.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_TextView_SpinnerItem);
-        adContainer = host.findViewById(com.facebook.ads.R.style.Platform_V11_AppCompat);
+        noAdsButton = (ImageButton) host.findViewById(R.id.no_ads_button);
+        adContainer = host.findViewById(R.id.ad_container);
         // adView is looked up inside adContainer, so setup fails with a null pointer if the
         // container is absent from the layout.
-        adView = adContainer.findViewById(com.facebook.ads.R.style.Platform_AppCompat_Light);
+        adView = adContainer.findViewById(R.id.ad_view);
     }
 
     public void loadNativeAd(final ViewGroup group) {
@@ -117,7 +117,7 @@ public class AdManager {
 
         // Ads stay disabled for the rest of this object's life once the banner view is missing
         // from this layout; nothing sets adsEnabled back to true.
-        if (activity.findViewById(com.facebook.ads.R.style.Platform_AppCompat_Light) == null) {
+        if (activity.findViewById(R.id.ad_view) == null) {
             adsEnabled = false;
         }
 
@@ -127,7 +127,7 @@ public class AdManager {
                 // the native-ad methods that use it without a null check rely on the catch-all to
                 // absorb a missing instance.
                 nativeAd = new NativeAdManager(
-                        (AdView) activity.findViewById(com.facebook.ads.R.style.Platform_AppCompat_Light),
+                        (AdView) activity.findViewById(R.id.ad_view),
                         activity,
                         usePostbackCookie,
                         activity.getResources().getString(R.string.key_native));
@@ -167,7 +167,7 @@ public class AdManager {
     }
 
     public void hideAdViews(final FragmentActivity activity) {
-        activity.findViewById(com.facebook.ads.R.style.Platform_AppCompat_Light).setVisibility(View.GONE);
+        activity.findViewById(R.id.ad_view).setVisibility(View.GONE);
         // Assumes setup has run; unlike the other button methods there is no null check on
         // noAdsButton.
         noAdsButton.setVisibility(View.GONE);
@@ -188,13 +188,13 @@ public class AdManager {
                 nativeAd.showNativeAd(
                         group,
                         host,
-                        com.facebook.ads.R.color.material_blue_grey_800,
-                        com.facebook.ads.R.color.material_blue_grey_950,
-                        com.facebook.ads.R.style.Base_Widget_AppCompat_ListView,
-                        com.facebook.ads.R.style.Base_Widget_AppCompat_PopupMenu_Overflow,
-                        com.facebook.ads.R.style.Base_Widget_AppCompat_ListView_Menu,
-                        com.facebook.ads.R.style.Base_Widget_AppCompat_PopupMenu,
-                        com.facebook.ads.R.style.Base_Widget_AppCompat_ListView_DropDown);
+                        R.layout.native_app_install_ad,
+                        R.layout.native_content_ad,
+                        R.id.native_ad_view,
+                        R.id.ad_headline,
+                        R.id.ad_body,
+                        R.id.ad_call_to_action,
+                        R.id.ad_icon);
             }
         } catch (Throwable e) {
             // Never ever crash the app

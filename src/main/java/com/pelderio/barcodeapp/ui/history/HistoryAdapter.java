@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.ads.R;
+import com.dev.media.Scanner.barcode.pro.R;
 import com.pelderio.android.types.BarcodeTypeInfo;
 import com.pelderio.android.types.BarcodeTypes;
 import com.pelderio.barcode.BarcodeResult;
@@ -36,7 +36,7 @@ public class HistoryAdapter extends CursorAdapterBase {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
-        return inflater.inflate(R.color.notification_material_background_media_default_color, viewGroup, false);
+        return inflater.inflate(R.layout.history_row, viewGroup, false);
     }
 
     @Override
@@ -65,13 +65,13 @@ public class HistoryAdapter extends CursorAdapterBase {
         // Shows the raw scanned text. The display column is read but not shown.
         String shortText = result.getText();
 
-        TextView typeTextView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Header);
+        TextView typeTextView = (TextView) view.findViewById(R.id.history_row_type);
         typeTextView.setText(typeName);
-        TextView textView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_Button);
+        TextView textView = (TextView) view.findViewById(R.id.history_row_text);
         textView.setText(shortText);
 
         if (typeInfo != null) {
-            ImageView img = (ImageView) view.findViewById(R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
+            ImageView img = (ImageView) view.findViewById(R.id.history_row_icon);
             img.setImageResource(typeInfo.getIconResId());
         }
     }

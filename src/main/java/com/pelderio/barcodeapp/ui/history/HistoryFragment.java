@@ -181,7 +181,7 @@ public class HistoryFragment extends Fragment {
         // The options menu is inflated only while history exists. An empty history shows no menu
         // items.
         if (historyProvider.hasHistory()) {
-            inflater.inflate(com.facebook.ads.R.id.action_bar_spinner, menu);
+            inflater.inflate(R.menu.history, menu);
         }
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -195,7 +195,7 @@ public class HistoryFragment extends Fragment {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(
                 ContextCompat.getDrawable(
                     getActivity(),
-                    com.facebook.ads.R.dimen.hint_alpha_material_dark
+                    R.color.history_action_bar
                 )
             );
             ((AppCompatActivity) getActivity()).getSupportActionBar()
@@ -203,16 +203,16 @@ public class HistoryFragment extends Fragment {
         }
         this.setHasOptionsMenu(true);
 
-        View mainView = inflater.inflate(com.facebook.ads.R.color.material_grey_50, container, false);
+        View mainView = inflater.inflate(R.layout.history, container, false);
 
         // The provider and adapter are recreated with each view. The adapter starts with no cursor
         // until the first load finishes.
         historyProvider = new HistoryProvider(getContext());
         adapter = new HistoryAdapter(getActivity(), null, 0);
 
-        listView = (ListView) mainView.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_Button_Borderless);
-        emptyView = mainView.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_Spinner);
-        mainView.findViewById(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Medium).setOnClickListener(new View.OnClickListener() {
+        listView = (ListView) mainView.findViewById(R.id.history_list);
+        emptyView = mainView.findViewById(R.id.history_empty);
+        mainView.findViewById(R.id.history_clear_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -256,7 +256,7 @@ public class HistoryFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
         switch (item.getItemId()) {
-            case com.facebook.ads.R.style.Base_Widget_AppCompat_DropDownItem_Spinner:
+            case R.id.history_clear_all:
                 // Shows the same confirmation as the clear button. Clearing happens only when OK
                 // is pressed.
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
