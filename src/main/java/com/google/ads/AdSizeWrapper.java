@@ -1,6 +1,6 @@
-package com.zalvibex.ads;
+package com.google.ads;
 
-import com.zalvibex.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 @Deprecated
 public final class AdSizeWrapper {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK's ad size, which can't be had here: a width and a height.
  */
-package com.zalvibex.android.gms.ads;
+package com.google.android.gms.ads;
 
 public final class AdSize {
 

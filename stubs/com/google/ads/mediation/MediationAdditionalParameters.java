@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK's mediation extra parameters, which can't be had here.
  */
-package com.zalvibex.ads.mediation;
+package com.google.ads.mediation;
 
 public interface MediationAdditionalParameters {
 }

@@ -1,9 +1,9 @@
-package com.zalvibex.ads;
+package com.google.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import com.zalvibex.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 import org.junit.Test;
 

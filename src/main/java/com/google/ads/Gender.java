@@ -1,4 +1,4 @@
-package com.zalvibex.ads;
+package com.google.ads;
 
 public enum Gender {
     /**

@@ -1,4 +1,4 @@
-package com.zalvibex.ads.mediation;
+package com.google.ads.mediation;
 
 @Deprecated
 public interface MediationAdapter<ADDITIONAL_PARAMETERS, SERVER_PARAMETERS extends MediationServerParameters> {

@@ -1,6 +1,6 @@
-package com.zalvibex.ads.mediation;
+package com.google.ads.mediation;
 
-import com.zalvibex.ads.Gender;
+import com.google.ads.Gender;
 
 import java.util.Date;
 import java.util.Set;

@@ -1,4 +1,4 @@
-package com.zalvibex.ads.mediation;
+package com.google.ads.mediation;
 
 /**
  * The interface for interstitial adapters in mediation ad requests
