@@ -36,11 +36,13 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.client.android.a.d_2;
-import com.google.zxing.client.android.c_2;
-import com.google.zxing.client.android.h;
-import com.google.zxing.client.android.i;
-import com.google.zxing.client.android.l;
+import com.google.zxing.client.android.AbstractViewfinderView;
+import com.google.zxing.client.android.BeepManager;
+import com.google.zxing.client.android.CaptureActivityHandler;
+import com.google.zxing.client.android.CaptureHost;
+import com.google.zxing.client.android.FinishListener;
+import com.google.zxing.client.android.InactivityTimer;
+import com.google.zxing.client.android.camera.CameraManager;
 import com.pelderio.format.CodeFormat;
 
 import app.scan.camera.focus.TapToFocusController;
@@ -58,14 +60,14 @@ import viewfinder.zxing.ViewfinderView;
  * the barcode correctly and overlays the result points when a scan is successful.
  */
 public class ZxingCameraFragment extends Fragment
-        implements SurfaceHolder.Callback, l {
+        implements SurfaceHolder.Callback, CaptureHost {
     private static final String[] SCAN_URLS = {"http://zxing.appspot.com/scan", "zxing://scan/"};
     private static final Collection<ResultMetadataType> RETAINED_METADATA_TYPES =
             EnumSet.of(ResultMetadataType.ISSUE_NUMBER, ResultMetadataType.SUGGESTED_PRICE,
                     ResultMetadataType.ERROR_CORRECTION_LEVEL, ResultMetadataType.POSSIBLE_COUNTRY);
 
     View rootView;
-    private c_2 captureHandler;
+    private CaptureActivityHandler captureHandler;
     private ViewfinderView viewfinderView;
 
     private TextView statusView;
@@ -75,8 +77,8 @@ public class ZxingCameraFragment extends Fragment
      */
     private boolean hasSurface;
 
-    private com.google.zxing.client.android.b_2 inactivityTimer;
-    private com.google.zxing.client.android.a_2 beepManager;
+    private InactivityTimer inactivityTimer;
+    private BeepManager beepManager;
 
     private Result pendingResult;
     private View resultContainer;
@@ -92,7 +94,7 @@ public class ZxingCameraFragment extends Fragment
      * <p/>
      * The camera manager opens and closes the camera.
      */
-    private d_2 cameraManager;
+    private CameraManager cameraManager;
 
     /**
      * The arguments bundle is set but always left empty.
@@ -163,8 +165,8 @@ public class ZxingCameraFragment extends Fragment
         // The surface of a freshly inflated view does not exist yet, so surfaceCreated must run
         // before the camera opens.
         hasSurface = false;
-        inactivityTimer = new com.google.zxing.client.android.b_2(getActivity());
-        beepManager = new com.google.zxing.client.android.a_2(getActivity());
+        inactivityTimer = new InactivityTimer(getActivity());
+        beepManager = new BeepManager(getActivity());
 
         return rootView;
     }
@@ -192,7 +194,7 @@ public class ZxingCameraFragment extends Fragment
                 // requested state stay paired.
                 torchOn = !torchOn;
 
-                cameraManager.a(torchOn);
+                cameraManager.setTorch(torchOn);
 
                 return true;
 
@@ -205,15 +207,15 @@ public class ZxingCameraFragment extends Fragment
         // Setting captureHandler to null makes sendDecodeMessage queue results instead of posting
         // them to a handler that has been stopped.
         if (captureHandler != null) {
-            captureHandler.a();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
         // beepManager and inactivityTimer are created in onCreateView, so this assumes the view
         // was created before the pause.
-        beepManager.a();
+        beepManager.release();
         inactivityTimer.close();
         if (cameraManager != null) {
-            cameraManager.b();
+            cameraManager.closeDriver();
         }
         // The callback is removed only when no surface exists. setupScanner adds it only in that
         // same case, so it is never registered twice.
@@ -251,7 +253,7 @@ public class ZxingCameraFragment extends Fragment
         // A fresh camera manager is built on every resume. The viewfinder, the tap-to-focus
         // controller and beepManager are rebound to it below, so none of them keeps a stale
         // instance.
-        cameraManager = new d_2(getActivity().getApplication(), getActivity());
+        cameraManager = new CameraManager(getActivity().getApplication(), getActivity());
 
         viewfinderView = (ViewfinderView) rootView.findViewById(R.id.zxing_viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
@@ -312,8 +314,8 @@ public class ZxingCameraFragment extends Fragment
             }
         });
 
-        inactivityTimer.a();
-        beepManager.a(cameraManager);
+        inactivityTimer.start();
+        beepManager.bind(cameraManager);
 
         // These resets run after initCamera2 in the hasSurface branch, so only a handler created
         // by a later surfaceCreated sees them. decodeFormats and characterSet are null at that
@@ -333,7 +335,7 @@ public class ZxingCameraFragment extends Fragment
         // This needs setupScanner to have run first, otherwise cameraManager is null.
         torchOn = !torchOn;
 
-        cameraManager.a(torchOn);
+        cameraManager.setTorch(torchOn);
 
         return torchOn;
     }
@@ -366,18 +368,18 @@ public class ZxingCameraFragment extends Fragment
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
-        // When cameraManager.a() is true, this returns before any handler is created or decode
+        // When cameraManager.isOpen() is true, this returns before any handler is created or decode
         // message is sent.
-        if (cameraManager.a()) {
+        if (cameraManager.isOpen()) {
             Log.w("ZxingCameraFragment", "initCamera() while already open -- late SurfaceView callback?");
             return;
         }
         try {
-            cameraManager.a(surfaceHolder);
+            cameraManager.openDriver(surfaceHolder);
             // A new handler is created only once per resume, because setupScanner and onPause both
             // set captureHandler to null.
             if (captureHandler == null) {
-                captureHandler = new c_2(this, decodeFormats, decodeHints, characterSet, cameraManager);
+                captureHandler = new CaptureActivityHandler(this, decodeFormats, decodeHints, characterSet, cameraManager);
             }
             // Called with nulls to flush a result that was queued while captureHandler was still
             // null.
@@ -396,13 +398,13 @@ public class ZxingCameraFragment extends Fragment
         builder.setTitle(getString(R.string.zxing_app_name));
         builder.setMessage(getString(R.string.zxing_msg_camera_framework_bug));
         builder.setPositiveButton(R.string.zxing_button_ok,
-                new h(getActivity()));
-        builder.setOnCancelListener(new h(getActivity()));
+                new FinishListener(getActivity()));
+        builder.setOnCancelListener(new FinishListener(getActivity()));
         builder.show();
     }
 
     @Override
-    public i a() {
+    public AbstractViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 
@@ -470,14 +472,14 @@ public class ZxingCameraFragment extends Fragment
 
 
     @Override
-    public void a(Result rawResult, Bitmap barcode, float scaleFactor) {
+    public void handleDecode(Result rawResult, Bitmap barcode, float scaleFactor) {
 
         // The result is recorded and passed on even when no bitmap came with it. The timer and
         // point drawing are used only when one did.
         lastResult = rawResult;
 
         if (barcode != null) {
-            inactivityTimer.b();
+            inactivityTimer.onActivity();
             drawResultPoints(barcode, scaleFactor, rawResult);
         }
 
@@ -541,22 +543,22 @@ public class ZxingCameraFragment extends Fragment
 
 
     @Override
-    public Handler b() {
+    public Handler getHandler() {
         return captureHandler;
     }
 
     @Override
-    public d_2 c() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
     @Override
-    public void d() {
+    public void drawViewfinder() {
         viewfinderView.recycleResultBitmap();
     }
 
     @Override
-    public Activity e() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 
@@ -573,12 +575,12 @@ public class ZxingCameraFragment extends Fragment
 
         if (Build.MODEL != null) {
 
-            // The rotation applies only on this model, with a non-null bitmap and cameraManager.a
-            // above 90. The bitmap is turned by (a − 90) degrees, so 270 gives 180 and 180 gives
-            // 90.
-            if ((Build.MODEL.equalsIgnoreCase("Nexus 5X")) && barcode != null && cameraManager.a  > 90) {
+            // The rotation applies only on this model, with a non-null bitmap and
+            // cameraManager.orientation above 90. The bitmap is turned by (orientation − 90)
+            // degrees, so 270 gives 180 and 180 gives 90.
+            if ((Build.MODEL.equalsIgnoreCase("Nexus 5X")) && barcode != null && cameraManager.orientation > 90) {
 
-                int rotateDegrees = cameraManager.a  - 90;
+                int rotateDegrees = cameraManager.orientation - 90;
 
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotateDegrees);

@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 
 import com.dev.media.Scanner.barcode.pro.R;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.client.android.a.d_2;
-import com.google.zxing.client.android.i;
+import com.google.zxing.client.android.AbstractViewfinderView;
+import com.google.zxing.client.android.camera.CameraManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +21,14 @@ import java.util.List;
  * This view is overlaid on top of the camera preview. It draws the viewfinder rectangle with its
  * corners, the result bitmap or the laser scanner animation, and possible result points.
  */
-public final class ViewfinderView extends i {
+public final class ViewfinderView extends AbstractViewfinderView {
 
 	private static final int[] ALPHA_STEPS = {0, 64, 128, 192, 255, 192, 128, 64};
 	private static final int CURRENT_POINT_OPACITY = 160;
 	private static final int POINT_SIZE = 6;
 	private int pulseIndex;
 
-	private d_2 cameraManager;
+	private CameraManager cameraManager;
 	private final Paint paint;
 	private Bitmap resultBitmap;
 	private final int maskColor;
@@ -87,7 +87,7 @@ public final class ViewfinderView extends i {
 	}
 
 	@Override
-	public void a(ResultPoint point) {
+	public void addPossibleResultPoint(ResultPoint point) {
 		List<ResultPoint> points = possibleResultPoints;
 		// This lock pairs with the one onDraw takes while iterating. Above 20 points the oldest
 		// are dropped, leaving the newest 10: at 21, indices 0 to 10 go.
@@ -108,8 +108,8 @@ public final class ViewfinderView extends i {
 			return;
 		}
 		// Without both frames nothing is drawn and the redraw loop stops.
-		Rect frame = cameraManager.e();
-		Rect previewFrame = cameraManager.f();
+		Rect frame = cameraManager.getFramingRect();
+		Rect previewFrame = cameraManager.getFramingRectInPreview();
 		if (frame == null || previewFrame == null) {
 			return;
 		}
@@ -208,7 +208,7 @@ public final class ViewfinderView extends i {
 	}
 
 	@Override
-	public void setCameraManager(d_2 cameraManager) {
+	public void setCameraManager(CameraManager cameraManager) {
 		this.cameraManager = cameraManager;
 	}
 }

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 
-import com.google.zxing.client.android.a.d_2;
+import com.google.zxing.client.android.camera.CameraManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class TapToFocusController {
 
-    d_2 cameraManager;
+    CameraManager cameraManager;
     SurfaceView surfaceView;
     Context context;
     private Matrix transformMatrix = new Matrix();
@@ -28,7 +28,7 @@ public class TapToFocusController {
     private float downX = 0;
     private float downY = 0;
 
-    public TapToFocusController(SurfaceView surfaceView, d_2 cameraManager,
+    public TapToFocusController(SurfaceView surfaceView, CameraManager cameraManager,
                                 Context context) {
         this.surfaceView = surfaceView;
         this.cameraManager = cameraManager;
@@ -110,7 +110,7 @@ public class TapToFocusController {
         // Area space runs from -1000 to 1000 per axis. Rotate first, because the scale differs per
         // axis, then scale by size/2000 and move the origin to the view centre. Example: with no
         // rotation, a 1080-wide view maps x = 1000 to 1000 * 0.54 + 540 = 1080.
-        int orientation = cameraManager.a;
+        int orientation = cameraManager.orientation;
         transformMatrix.reset();
         transformMatrix.setScale(1f, 1f);
         transformMatrix.postRotate(orientation);//顺时针旋转
@@ -126,7 +126,7 @@ public class TapToFocusController {
      */
     private void startFocus() {
         if (cameraManager != null) {
-            cameraManager.h();
+            cameraManager.startFocus();
         }
     }
 
@@ -135,7 +135,7 @@ public class TapToFocusController {
      */
     private void stopFocus() {
         if (cameraManager != null) {
-            cameraManager.i();
+            cameraManager.stopFocus();
         }
     }
 
@@ -199,7 +199,7 @@ public class TapToFocusController {
             }
 
             // Without parameters nothing can be applied.
-            android.hardware.Camera.Parameters params = this.cameraManager.g();
+            android.hardware.Camera.Parameters params = this.cameraManager.getParameters();
             if (params == null) {
                 return false;
             }
@@ -226,7 +226,7 @@ public class TapToFocusController {
                     params.setMeteringAreas(areas);
                 }
                 try {
-                    this.cameraManager.a(params);
+                    this.cameraManager.setParameters(params);
                 } catch (final RuntimeException e) {
                     // parameters rejected by the device are ignored
                 }
@@ -235,7 +235,7 @@ public class TapToFocusController {
                 // 是否支持测光
                 params.setMeteringAreas(areas);
                 try {
-                    this.cameraManager.a(params);
+                    this.cameraManager.setParameters(params);
                 } catch (final RuntimeException e) {
                     // parameters rejected by the device are ignored
                 }

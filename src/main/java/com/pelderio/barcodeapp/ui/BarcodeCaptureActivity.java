@@ -85,7 +85,7 @@ public class BarcodeCaptureActivity extends AppCompatActivity
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        Handler captureHandler = cameraFragment.b();
+                        Handler captureHandler = cameraFragment.getHandler();
                         if (captureHandler != null) {
                             captureHandler.sendEmptyMessage(R.id.restart_preview);
                         }

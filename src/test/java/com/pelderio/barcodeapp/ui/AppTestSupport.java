@@ -73,7 +73,7 @@ public abstract class AppTestSupport {
     }
 
     protected Camera camera() {
-        return ReflectionHelpers.getField(cameraFragment().c(), "camera");
+        return ReflectionHelpers.getField(cameraFragment().getCameraManager(), "camera");
     }
 
     protected static void idle() {

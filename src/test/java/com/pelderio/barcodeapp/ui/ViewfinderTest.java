@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.dev.media.Scanner.barcode.pro.R;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.client.android.a.d_2;
+import com.google.zxing.client.android.camera.CameraManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +27,14 @@ public class ViewfinderTest extends AppTestSupport {
     @Test
     public void bothViewfindersDrawTheFrameOfTheCameraManager() {
         start();
-        d_2 cameraManager = cameraFragment().c();
+        CameraManager cameraManager = cameraFragment().getCameraManager();
         viewfinder.zxing.ViewfinderView zxingView = activity.findViewById(R.id.zxing_viewfinder_view);
-        assertFrameDrawn(zxingView, cameraManager.e());
+        assertFrameDrawn(zxingView, cameraManager.getFramingRect());
 
         viewfinder.barcode.ViewfinderView barcodeView = new viewfinder.barcode.ViewfinderView(activity, null);
-        assertEquals(0, draw(barcodeView).getPixel(cameraManager.e().centerX(), cameraManager.e().top - 1));
+        assertEquals(0, draw(barcodeView).getPixel(cameraManager.getFramingRect().centerX(), cameraManager.getFramingRect().top - 1));
         barcodeView.setCameraRectangle(cameraManager);
-        assertFrameDrawn(barcodeView, cameraManager.e());
+        assertFrameDrawn(barcodeView, cameraManager.getFramingRect());
     }
 
     @Test
@@ -45,7 +45,7 @@ public class ViewfinderTest extends AppTestSupport {
         for (int i = 0; i < 21; i++) {
             ResultPoint point = new ResultPoint(i, i);
             added.add(point);
-            view.a(point);
+            view.addPossibleResultPoint(point);
         }
         assertEquals(added.subList(11, 21), ReflectionHelpers.getField(view, "possibleResultPoints"));
     }

@@ -1,4 +1,4 @@
-package com.google.zxing.client.android.a;
+package com.google.zxing.client.android.camera;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,12 +20,12 @@ import java.io.IOException;
  * Opens and closes the camera, runs its preview and hands single preview frames on. The
  * viewfinder frame is a centred square of 5/8 of the preview view's shorter side.
  */
-public final class d_2 implements CameraRectangle {
+public final class CameraManager implements CameraRectangle {
 
     /**
      * The camera's orientation in degrees.
      */
-    public int a;
+    public int orientation;
 
     private final Context context;
     private final Activity activity;
@@ -51,7 +51,7 @@ public final class d_2 implements CameraRectangle {
         }
     };
 
-    public d_2(Context context, Activity activity) {
+    public CameraManager(Context context, Activity activity) {
         this.context = context;
         this.activity = activity;
     }
@@ -59,7 +59,7 @@ public final class d_2 implements CameraRectangle {
     /**
      * Opens the first camera and shows its preview on the holder.
      */
-    public synchronized void a(SurfaceHolder holder) throws IOException {
+    public synchronized void openDriver(SurfaceHolder holder) throws IOException {
         if (Camera.getNumberOfCameras() == 0) {
             throw new IOException("No camera");
         }
@@ -69,9 +69,9 @@ public final class d_2 implements CameraRectangle {
         if (opened == null) {
             throw new IOException("The camera could not be opened");
         }
-        a = info.orientation;
+        orientation = info.orientation;
         opened.setPreviewDisplay(holder);
-        opened.setDisplayOrientation(a);
+        opened.setDisplayOrientation(orientation);
         Camera.Size size = opened.getParameters().getPreviewSize();
         previewSize = new Point(size.width, size.height);
         camera = opened;
@@ -80,14 +80,14 @@ public final class d_2 implements CameraRectangle {
     /**
      * Whether the camera is open.
      */
-    public synchronized boolean a() {
+    public synchronized boolean isOpen() {
         return camera != null;
     }
 
     /**
      * Closes the camera.
      */
-    public synchronized void b() {
+    public synchronized void closeDriver() {
         if (camera != null) {
             camera.release();
             camera = null;
@@ -97,14 +97,14 @@ public final class d_2 implements CameraRectangle {
         }
     }
 
-    public synchronized void c() {
+    public synchronized void startPreview() {
         if (camera != null && !previewing) {
             camera.startPreview();
             previewing = true;
         }
     }
 
-    public synchronized void d() {
+    public synchronized void stopPreview() {
         if (camera != null && previewing) {
             camera.stopPreview();
             previewHandler = null;
@@ -116,7 +116,7 @@ public final class d_2 implements CameraRectangle {
      * Asks for one preview frame; it reaches the handler as message what, with the frame's width
      * and height as arg1 and arg2 and its bytes as obj.
      */
-    public synchronized void a(Handler handler, int what) {
+    public synchronized void requestPreviewFrame(Handler handler, int what) {
         if (camera != null && previewing) {
             previewHandler = handler;
             previewMessage = what;
@@ -127,7 +127,7 @@ public final class d_2 implements CameraRectangle {
     /**
      * Turns the torch on or off.
      */
-    public synchronized void a(boolean on) {
+    public synchronized void setTorch(boolean on) {
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
             parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
@@ -138,7 +138,8 @@ public final class d_2 implements CameraRectangle {
     /**
      * The viewfinder frame in preview view coordinates, or null while the camera is closed.
      */
-    public synchronized Rect e() {
+    @Override
+    public synchronized Rect getFramingRect() {
         if (framingRect == null && camera != null) {
             Point view = viewSize();
             int side = Math.min(view.x, view.y) * 5 / 8;
@@ -152,16 +153,17 @@ public final class d_2 implements CameraRectangle {
     /**
      * The viewfinder frame in preview frame coordinates, or null while the camera is closed.
      */
-    public synchronized Rect f() {
+    @Override
+    public synchronized Rect getFramingRectInPreview() {
         if (framingRectInPreview == null) {
-            Rect frame = e();
+            Rect frame = getFramingRect();
             if (frame == null) {
                 return null;
             }
             Point view = viewSize();
             // The preview is shown turned by the camera's orientation: at 90 or 270 degrees its
             // width runs along the view's height.
-            boolean turned = a % 180 != 0;
+            boolean turned = orientation % 180 != 0;
             int width = frame.width() * previewSize.x / (turned ? view.y : view.x);
             int height = frame.height() * previewSize.y / (turned ? view.x : view.y);
             int left = (previewSize.x - width) / 2;
@@ -183,11 +185,11 @@ public final class d_2 implements CameraRectangle {
         return new Point(metrics.widthPixels, metrics.heightPixels);
     }
 
-    public synchronized Camera.Parameters g() {
+    public synchronized Camera.Parameters getParameters() {
         return camera == null ? null : camera.getParameters();
     }
 
-    public synchronized void a(Camera.Parameters parameters) {
+    public synchronized void setParameters(Camera.Parameters parameters) {
         if (camera != null) {
             camera.setParameters(parameters);
         }
@@ -196,7 +198,7 @@ public final class d_2 implements CameraRectangle {
     /**
      * Starts focusing.
      */
-    public synchronized void h() {
+    public synchronized void startFocus() {
         if (camera != null) {
             camera.autoFocus(null);
         }
@@ -205,7 +207,7 @@ public final class d_2 implements CameraRectangle {
     /**
      * Stops focusing; a continuous focus mode goes on by itself.
      */
-    public synchronized void i() {
+    public synchronized void stopFocus() {
         if (camera != null) {
             camera.cancelAutoFocus();
         }
@@ -214,22 +216,12 @@ public final class d_2 implements CameraRectangle {
     /**
      * The part of a preview frame inside the viewfinder, or null while the camera is closed.
      */
-    public PlanarYUVLuminanceSource a(byte[] data, int width, int height) {
-        Rect rect = f();
+    public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
+        Rect rect = getFramingRectInPreview();
         if (rect == null) {
             return null;
         }
         return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top,
                 rect.width(), rect.height(), false);
-    }
-
-    @Override
-    public Rect getFramingRect() {
-        return e();
-    }
-
-    @Override
-    public Rect getFramingRectInPreview() {
-        return f();
     }
 }

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Finishes the activity when the camera error dialog is confirmed or cancelled.
  */
-public final class h implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
+public final class FinishListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
     private final Activity activity;
 
-    public h(Activity activity) {
+    public FinishListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -5,27 +5,27 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.google.zxing.Result;
-import com.google.zxing.client.android.a.d_2;
+import com.google.zxing.client.android.camera.CameraManager;
 
 /**
  * The scanning screen as the capture handler sees it.
  */
-public interface l {
+public interface CaptureHost {
 
     /** The viewfinder that shows possible result points. */
-    i a();
+    AbstractViewfinderView getViewfinderView();
 
     /** The capture handler, or null while scanning is stopped. */
-    Handler b();
+    Handler getHandler();
 
     /** The camera manager. */
-    d_2 c();
+    CameraManager getCameraManager();
 
     /** Clears the result image, so that the viewfinder shows scanning again. */
-    void d();
+    void drawViewfinder();
 
-    Activity e();
+    Activity getHostActivity();
 
     /** A decoded result, with the frame's thumbnail (or null) and the thumbnail's scale. */
-    void a(Result rawResult, Bitmap barcode, float scaleFactor);
+    void handleDecode(Result rawResult, Bitmap barcode, float scaleFactor);
 }

@@ -7,14 +7,14 @@ import android.os.Looper;
 /**
  * Finishes the activity after a long spell with no scanning, to save the battery.
  */
-public final class b_2 {
+public final class InactivityTimer {
 
     private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable finishTask;
 
-    public b_2(final Activity activity) {
+    public InactivityTimer(final Activity activity) {
         finishTask = new Runnable() {
             @Override
             public void run() {
@@ -24,12 +24,12 @@ public final class b_2 {
     }
 
     /** Starts the timer. */
-    public void a() {
-        b();
+    public void start() {
+        onActivity();
     }
 
     /** The user did something: the timer starts again. */
-    public void b() {
+    public void onActivity() {
         handler.removeCallbacks(finishTask);
         handler.postDelayed(finishTask, INACTIVITY_DELAY_MS);
     }

@@ -17,7 +17,7 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
-import com.google.zxing.client.android.a.d_2;
+import com.google.zxing.client.android.camera.CameraManager;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Collection;
@@ -28,7 +28,7 @@ import java.util.Map;
  * The capture handler: starts the preview and decodes its frames one at a time on a decode
  * thread. A decoded result goes to the scanning screen; a frame with no barcode asks for the next.
  */
-public final class c_2 extends Handler {
+public final class CaptureActivityHandler extends Handler {
 
     private static final String BARCODE_BITMAP = "barcode_bitmap";
     private static final String BARCODE_SCALED_FACTOR = "barcode_scaled_factor";
@@ -39,15 +39,15 @@ public final class c_2 extends Handler {
         DONE
     }
 
-    private final l host;
-    private final d_2 cameraManager;
+    private final CaptureHost host;
+    private final CameraManager cameraManager;
     private final MultiFormatReader reader = new MultiFormatReader();
     private final HandlerThread decodeThread = new HandlerThread("decode");
     private final Handler decodeHandler;
     private State state;
 
-    public c_2(final l host, Collection<BarcodeFormat> decodeFormats, Map<DecodeHintType, ?> baseHints,
-               String characterSet, d_2 cameraManager) {
+    public CaptureActivityHandler(final CaptureHost host, Collection<BarcodeFormat> decodeFormats,
+                                  Map<DecodeHintType, ?> baseHints, String characterSet, CameraManager cameraManager) {
         super(Looper.getMainLooper());
         this.host = host;
         this.cameraManager = cameraManager;
@@ -65,7 +65,7 @@ public final class c_2 extends Handler {
         hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, new ResultPointCallback() {
             @Override
             public void foundPossibleResultPoint(ResultPoint point) {
-                host.a().a(point);
+                host.getViewfinderView().addPossibleResultPoint(point);
             }
         });
         reader.setHints(hints);
@@ -81,7 +81,7 @@ public final class c_2 extends Handler {
         };
 
         state = State.SUCCESS;
-        cameraManager.c();
+        cameraManager.startPreview();
         restartPreviewAndDecode();
     }
 
@@ -94,18 +94,18 @@ public final class c_2 extends Handler {
             Bundle bundle = message.getData();
             Bitmap barcode = bundle.getParcelable(BARCODE_BITMAP);
             float scaleFactor = bundle.getFloat(BARCODE_SCALED_FACTOR, 1.0f);
-            host.a((Result) message.obj, barcode, scaleFactor);
+            host.handleDecode((Result) message.obj, barcode, scaleFactor);
         } else if (message.what == R.id.decode_failed && state == State.PREVIEW) {
-            cameraManager.a(decodeHandler, R.id.decode);
+            cameraManager.requestPreviewFrame(decodeHandler, R.id.decode);
         }
     }
 
     /**
      * Stops decoding and the preview.
      */
-    public void a() {
+    public void quitSynchronously() {
         state = State.DONE;
-        cameraManager.d();
+        cameraManager.stopPreview();
         decodeThread.quit();
         try {
             decodeThread.join(500L);
@@ -119,8 +119,8 @@ public final class c_2 extends Handler {
     private void restartPreviewAndDecode() {
         if (state == State.SUCCESS) {
             state = State.PREVIEW;
-            cameraManager.a(decodeHandler, R.id.decode);
-            host.d();
+            cameraManager.requestPreviewFrame(decodeHandler, R.id.decode);
+            host.drawViewfinder();
         }
     }
 
@@ -129,7 +129,7 @@ public final class c_2 extends Handler {
      */
     private void decode(byte[] data, int width, int height) {
         Result result = null;
-        PlanarYUVLuminanceSource source = cameraManager.a(data, width, height);
+        PlanarYUVLuminanceSource source = cameraManager.buildLuminanceSource(data, width, height);
         if (source != null) {
             try {
                 result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
