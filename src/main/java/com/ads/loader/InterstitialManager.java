@@ -2,8 +2,10 @@ package com.ads.loader;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Use this AdManager to handle interstitials. First call init with context,
@@ -21,7 +23,7 @@ public class InterstitialManager {
     public static InterstitialManager getInstance() {
         return instance;
     }
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     String adUnitId;
 
     public int showCounter = 0;
@@ -33,12 +35,12 @@ public class InterstitialManager {
     public boolean initialized = false;
 
 
-    com.google.android.gms.ads.a_2 dismissListener = new com.google.android.gms.ads.a_2() {
+    AdListener dismissListener = new AdListener() {
         @Override
-        public void a() {
-            super.a();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             try {
-                interstitialAd.b();
+                interstitialAd.show();
             } catch (Exception e) {
 
             } catch (Error e) {
@@ -48,25 +50,25 @@ public class InterstitialManager {
         }
     };
 
-    com.google.android.gms.ads.a_2 loadListener = new com.google.android.gms.ads.a_2() {
+    AdListener loadListener = new AdListener() {
         @Override
-        public void a() {
-            super.a();
+        public void onAdLoaded() {
+            super.onAdLoaded();
         }
 
         @Override
-        public void a(int i) {
-            super.a(i);
+        public void onAdFailedToLoad(int i) {
+            super.onAdFailedToLoad(i);
         }
 
         // Requests the next interstitial from this callback so another one is ready for the next
         // tryShowAd.
         @Override
-        public void b() {
-            super.b();
+        public void onAdClosed() {
+            super.onAdClosed();
             try {
-                com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-                interstitialAd.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
             } catch (Exception e) {
 
             } catch (Error e) {
@@ -77,9 +79,9 @@ public class InterstitialManager {
 
     public void init(Context context, String adUnitId, String testAppId) {
         // Called before the interstitial object is created in the next line.
-        h.a(context, testAppId);
+        MobileAds.initialize(context, testAppId);
 
-        interstitialAd = new g(context);
+        interstitialAd = new InterstitialAd(context);
         setAdUnitId(adUnitId);
         loadAd();
         initialized = true;
@@ -91,7 +93,7 @@ public class InterstitialManager {
                 this.adUnitId = adUnitId;
                 // Null or empty ids are stored but not passed to the ad object.
                 if (adUnitId != null && !"".equals(adUnitId)) {
-                    interstitialAd.a(adUnitId);
+                    interstitialAd.setAdUnitId(adUnitId);
                 }
             } catch (Exception e) {
 
@@ -136,9 +138,9 @@ public class InterstitialManager {
     public void loadAd() {
         if (interstitialAd != null) {
             try {
-                com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-                interstitialAd.a(adRequest);
-                interstitialAd.a(loadListener);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
+                interstitialAd.setAdListener(loadListener);
             } catch (Exception e) {
 
             } catch (Error e) {
@@ -148,9 +150,9 @@ public class InterstitialManager {
     }
 
     public void showAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             try {
-                interstitialAd.b();
+                interstitialAd.show();
             } catch (Exception e) {
 
             } catch (Error e) {
@@ -163,7 +165,7 @@ public class InterstitialManager {
         boolean ret = false;
         if (interstitialAd != null) {
             try {
-                ret = interstitialAd.a();
+                ret = interstitialAd.isLoaded();
             } catch (Exception e) {
 
             } catch (Error e) {

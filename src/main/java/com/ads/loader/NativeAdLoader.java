@@ -9,16 +9,21 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAdView;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.e;
-import com.google.android.gms.ads.formats.g;
-import com.google.android.gms.ads.formats.h;
-import com.google.android.gms.ads.j;
 
 public class NativeAdLoader {
 
-    com.google.android.gms.ads.formats.c_2 nativeAd;
+    NativeAd nativeAd;
     /**
      * 100 * 1000 ms = 100 seconds between native ad loads.
      */
@@ -45,25 +50,25 @@ public class NativeAdLoader {
     }
 
 
-    private void populateAppInstallAd(g nativeAppInstallAd,
+    private void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd,
                                       NativeAppInstallAdView adView, int headline, int body, int cta, int icon) {
-        nativeAppInstallAd.j();
+        nativeAppInstallAd.getVideoController();
         adView.setHeadlineView(adView.findViewById(headline));
         adView.setBodyView(adView.findViewById(body));
         adView.setCallToActionView(adView.findViewById(cta));
         adView.setIconView(adView.findViewById(icon));
 
         ((TextView) adView.getHeadlineView())
-                .setText(nativeAppInstallAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
+                .setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button) adView.getCallToActionView())
-                .setText(nativeAppInstallAd.f());
+                .setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd
-                .e().a());
+                .getIcon().getDrawable());
         adView.setNativeAd(nativeAppInstallAd);
     }
 
-    private void populateContentAd(h nativeContentAd,
+    private void populateContentAd(NativeContentAd nativeContentAd,
                                    NativeContentAdView adView, int headline, int body, int cta, int logo) {
         // find id
         adView.setHeadlineView(adView.findViewById(headline));
@@ -72,17 +77,17 @@ public class NativeAdLoader {
         adView.setLogoView(adView.findViewById(logo));
 
         ((TextView) adView.getHeadlineView())
-                .setText(nativeContentAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.d());
+                .setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
         ((TextView) adView.getCallToActionView()).setText(nativeContentAd
-                .f());
+                .getCallToAction());
 
-        com.google.android.gms.ads.formats.c_2.b_2 logoImage = nativeContentAd.e();
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
         // assign native ad object to the native view
@@ -90,15 +95,15 @@ public class NativeAdLoader {
     }
 
     /**
-     * Releases the previous ad before a new one replaces it; anything that is not g is treated as
-     * h.
+     * Releases the previous ad before a new one replaces it; anything that is not an app-install ad is
+     * treated as a content ad.
      */
     private void destroyNativeAd() {
         if (nativeAd != null) {
-            if (nativeAd instanceof g) {
-                ((g) nativeAd).k();
+            if (nativeAd instanceof NativeAppInstallAd) {
+                ((NativeAppInstallAd) nativeAd).destroy();
             } else {
-                ((h) nativeAd).i();
+                ((NativeContentAd) nativeAd).destroy();
             }
         }
     }
@@ -150,9 +155,9 @@ public class NativeAdLoader {
                 // Stamped at request time, not on arrival, so the interval counts from the
                 // request.
                 lastLoadTime = System.currentTimeMillis();
-                g.a_2 appInstallListener = new g.a_2() {
+                NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener = new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                     @Override
-                    public void a(g appInstallAd) {
+                    public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                         try {
 
                             // The old ad is released before the field is overwritten; both
@@ -170,9 +175,9 @@ public class NativeAdLoader {
                     }
                 };
 
-                h.a_2 contentAdLoadListener = new h.a_2() {
+                NativeContentAd.OnContentAdLoadedListener contentAdLoadListener = new NativeContentAd.OnContentAdLoadedListener() {
                     @Override
-                    public void a(h contentAd) {
+                    public void onContentAdLoaded(NativeContentAd contentAd) {
                         try {
 
                             destroyNativeAd();
@@ -188,17 +193,19 @@ public class NativeAdLoader {
                     }
                 };
 
-                new com.google.android.gms.ads.b_2.a_2(con, adUnitId)
-                        .a(appInstallListener)
-                        .a(contentAdLoadListener)
-                        .a(new com.google.android.gms.ads.a_2() {
+                new AdLoader.Builder(con, adUnitId)
+                        .forAppInstallAd(appInstallListener)
+                        .forContentAd(contentAdLoadListener)
+                        .withAdListener(new AdListener() {
                             @Override
-                            public void a(int errorCode) {
+                            public void onAdFailedToLoad(int errorCode) {
                             }
                         })
-                        .a(new com.google.android.gms.ads.formats.d_2.a_2().a(new j.a_2().a(true).a()).b(adChoicesLeft ? 0 :1).a())
-                        .a()
-                        .a(new com.google.android.gms.ads.c_2.a_2().a());
+                        .withNativeAdOptions(new NativeAdOptions.Builder()
+                                .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build())
+                                .setAdChoicesPlacement(adChoicesLeft ? 0 :1).build())
+                        .build()
+                        .loadAd(new AdRequest.Builder().build());
             } else if (adStale && currentTime - lastLoadTime <= refreshIntervalMs) {
                 // reload the shown ad once the refresh interval has passed
                 scheduleRefresh(lastLoadTime + refreshIntervalMs + 1000 - currentTime);
@@ -225,19 +232,19 @@ public class NativeAdLoader {
             // Showing an ad drops any pending refresh; the next loadAd call decides again.
             cancelRefresh();
 
-            if (nativeAd instanceof g) {
+            if (nativeAd instanceof NativeAppInstallAd) {
                 // The layout is inflated into view with attachToRoot true, and the ad view is
                 // looked up by adViewId from the container.
                 activity.getLayoutInflater().inflate(adLayout, view, true);
-                e adView = (e) view
+                NativeAdView adView = (NativeAdView) view
                         .findViewById(adViewId);
-                populateAppInstallAd((g) nativeAd,
+                populateAppInstallAd((NativeAppInstallAd) nativeAd,
                         (NativeAppInstallAdView) adView, headline, body, cta, icon);
-            } else if (nativeAd instanceof h) {
+            } else if (nativeAd instanceof NativeContentAd) {
                 activity.getLayoutInflater().inflate(contentAdLayout, view, true);
-                e adView = (e) view
+                NativeAdView adView = (NativeAdView) view
                         .findViewById(adViewId);
-                populateContentAd((h)(nativeAd),
+                populateContentAd((NativeContentAd)(nativeAd),
                         (NativeContentAdView) adView, headline, body, cta, icon);
             }
         } catch (Throwable t) {

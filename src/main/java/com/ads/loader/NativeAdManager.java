@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 public class NativeAdManager {
@@ -29,8 +30,8 @@ public class NativeAdManager {
         // With no banner view supplied, banner loading does nothing.
         if (adView != null) {
             try {
-                com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             } catch (Exception e) {
 
             } catch (Error e) {

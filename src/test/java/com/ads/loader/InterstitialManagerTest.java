@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +51,7 @@ public class InterstitialManagerTest {
 
     @Test
     public void withNoLoadedAdItLoadsOneInstead() {
-        ReflectionHelpers.setField(manager, "interstitialAd", new g(context));
+        ReflectionHelpers.setField(manager, "interstitialAd", new InterstitialAd(context));
         manager.primeCounter();
 
         assertFalse(manager.tryShowAd());

@@ -3,11 +3,11 @@
  */
 package com.google.android.gms.ads;
 
-public class c_2 {
+public class AdRequest {
 
-    public static class a_2 {
-        public c_2 a() {
-            return new c_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

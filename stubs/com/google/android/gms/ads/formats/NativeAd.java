@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-public abstract class c_2 {
+public abstract class NativeAd {
 
-    public static class b_2 {
-        public Drawable a() {
+    public static class Image {
+        public Drawable getDrawable() {
             return new ColorDrawable(Color.GRAY);
         }
     }

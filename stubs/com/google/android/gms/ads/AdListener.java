@@ -4,17 +4,17 @@
  */
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 
     /** An ad was loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /** A load failed with this error code. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** The ad was closed. */
-    public void b() {
+    public void onAdClosed() {
     }
 }

@@ -9,13 +9,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class e extends FrameLayout {
+public class NativeAdView extends FrameLayout {
 
     private View headlineView;
     private View bodyView;
     private View callToActionView;
 
-    public e(Context context, AttributeSet attrs) {
+    public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -43,6 +43,6 @@ public class e extends FrameLayout {
         callToActionView = view;
     }
 
-    public void setNativeAd(c_2 ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 }
