@@ -52,7 +52,8 @@ public class HistoryTest extends AppTestSupport {
     public void emptyHistoryShowsTheEmptyViewAndNoClearItem() {
         start();
         HistoryFragment history = openHistory(0);
-
+        // An empty list is there before the load ends: wait for the load to show the empty view.
+        idleUntil(() -> activity.findViewById(R.id.history_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.history_empty).getVisibility());
         Menu menu = new PopupMenu(activity, list()).getMenu();
         history.onCreateOptionsMenu(menu, activity.getMenuInflater());
