@@ -109,7 +109,7 @@ public class AdManager {
         }
     }
 
-    public boolean showAds(FragmentActivity activity, boolean usePostbackCookie) {
+    public boolean showAds(FragmentActivity activity, boolean adChoicesLeft) {
         // Preferences are initialised before any isPro call below, so the status is read from this
         // activity's preferences.
         ProStatus.getInstance().initPrefs(activity);
@@ -129,7 +129,7 @@ public class AdManager {
                 nativeAd = new NativeAdManager(
                         (AdView) activity.findViewById(R.id.ad_view),
                         activity,
-                        usePostbackCookie,
+                        adChoicesLeft,
                         activity.getResources().getString(R.string.key_native));
 
                 nativeAd.loadBannerAd();
@@ -139,7 +139,7 @@ public class AdManager {
             // The click listener, native load and interstitial reset run for pro users as well;
             // the pro check inside each callee decides what is shown.
             setNoAdsClickListener(activity);
-            showNativeAd((Activity) activity);
+            showNativeAd(activity);
             showInterstitial();
         }
 
@@ -270,7 +270,7 @@ public class AdManager {
                             if (!adsEnabled || ProStatus.getInstance().isPro()) {
                                 activity.finish();
                             } else {
-                                updateInterstitialState((Activity) activity);
+                                updateInterstitialState(activity);
                             }
                         }
                     });

@@ -282,7 +282,7 @@ public class ZxingCameraFragment extends Fragment
             // exists. Therefore
             // surfaceCreated() won't be called, so init the camera here.
 
-            initCamera2(surfaceHolder);
+            initCamera(surfaceHolder);
 
         } else {
             // Install the callback and wait for surfaceCreated() to init the
@@ -317,7 +317,7 @@ public class ZxingCameraFragment extends Fragment
         inactivityTimer.start();
         beepManager.bind(cameraManager);
 
-        // These resets run after initCamera2 in the hasSurface branch, so only a handler created
+        // These resets run after initCamera in the hasSurface branch, so only a handler created
         // by a later surfaceCreated sees them. decodeFormats and characterSet are null at that
         // point.
         decodeMode = ResultActionType.NONE;
@@ -351,10 +351,10 @@ public class ZxingCameraFragment extends Fragment
             Log.e("ZxingCameraFragment", "*** WARNING *** surfaceCreated() gave us a null surface!");
         }
         // The guard keeps a repeated surfaceCreated from opening the camera twice. A null holder
-        // is only logged here, and initCamera2 then throws IllegalStateException.
+        // is only logged here, and initCamera then throws IllegalStateException.
         if (!hasSurface) {
             hasSurface = true;
-            initCamera2(holder);
+            initCamera(holder);
 
         }
     }
@@ -364,7 +364,7 @@ public class ZxingCameraFragment extends Fragment
         hasSurface = false;
     }
 
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }

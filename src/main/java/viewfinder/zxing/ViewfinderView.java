@@ -113,8 +113,6 @@ public final class ViewfinderView extends AbstractViewfinderView {
 		if (frame == null || previewFrame == null) {
 			return;
 		}
-		int width = canvas.getWidth();
-		int height = canvas.getHeight();
 
 		float strokeSize = getResources().getDimension(R.dimen.scan_corner_width);
 		float cornerLength = getResources().getDimension(R.dimen.scan_corner_length);

@@ -16,14 +16,14 @@ public class NativeAdManager {
 
     /**
      *
-     * @param adViewID can be null
+     * @param adView can be null
      */
-    public NativeAdManager(AdView adViewID, Context context, boolean checkAdChoices, String adUnit) {
+    public NativeAdManager(AdView adView, Context context, boolean adChoicesLeft, String adUnit) {
         // The context is kept for later loadNativeAd calls.
         this.context = context;
-        adView = adViewID;
+        this.adView = adView;
         nativeAdLoader = new NativeAdLoader(context, adUnit);
-        nativeAdLoader.setAdChoicesLeft(checkAdChoices);
+        nativeAdLoader.setAdChoicesLeft(adChoicesLeft);
     }
 
     public void loadBannerAd() {

@@ -158,17 +158,14 @@ public class TapToFocusController {
                     .getDisplayMetrics().density;
             // 31dp plus half a pixel. On density 2.0 this is 62.5 px. Squared distances are
             // compared, so no square root is needed.
-            float scaled31dpInPixel = (float) (31 * scaledDensity + 0.5f);
+            float scaled31dpInPixel = 31 * scaledDensity + 0.5f;
 
             // A move longer than the slop since ACTION_DOWN counts as a swipe and does not focus.
             if (dx * dx + dy * dy > scaled31dpInPixel * scaled31dpInPixel) {
                 return true; // 移动的距离过长，则证明在滑动画面
             } else {
                 startFocus();
-                boolean focusStatus = applyFocusAreas(buildFocusAreas(event.getX(), event.getY()));
-
-                if (focusStatus) {
-                }
+                applyFocusAreas(buildFocusAreas(event.getX(), event.getY()));
                 stopFocus();
             }
             return true;

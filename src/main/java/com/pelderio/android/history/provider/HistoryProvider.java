@@ -14,7 +14,7 @@ import com.pelderio.barcode.BarcodeResult;
  */
 public class HistoryProvider {
 
-    private static final int HISTORY_LOADER_ID = 2;
+    public static final int HISTORY_LOADER_ID = 2;
 
     private final ContentResolver resolver;
 

@@ -42,8 +42,7 @@ public class HistoryFragment extends Fragment {
     boolean loaderActive = false;
 
     public static HistoryFragment newInstance() {
-        HistoryFragment fragment = new HistoryFragment();
-        return fragment;
+        return new HistoryFragment();
     }
 
     public HistoryFragment() {
@@ -81,8 +80,8 @@ public class HistoryFragment extends Fragment {
         public Loader onCreateLoader(int id, Bundle args) {
             // Set before the id check, so any loader request marks the loader as active.
             loaderActive = true;
-            // Only loader id 2 is served. Any other id gets null and no loader.
-            if (id == 2) {
+            // Only the history loader id is served. Any other id gets null and no loader.
+            if (id == HistoryProvider.HISTORY_LOADER_ID) {
                 return new CursorLoader(getContext(),
                         HistoryContract.HistoryTable.CONTENT_URI, new String[]{
                         "text",
