@@ -95,8 +95,8 @@ public class NativeAdLoader {
     }
 
     /**
-     * Releases the previous ad before a new one replaces it; anything that is not an app-install ad is
-     * treated as a content ad.
+     * Releases the previous ad before a new one replaces it; anything that is not an app-install
+     * ad is treated as a content ad.
      */
     private void destroyNativeAd() {
         if (nativeAd != null) {
